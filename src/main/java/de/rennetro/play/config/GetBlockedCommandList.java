@@ -1,0 +1,28 @@
+package de.rennetro.play.config;
+
+import java.io.File;
+import java.util.List;
+
+import org.bukkit.configuration.file.YamlConfiguration;
+
+public class GetBlockedCommandList {
+	/**
+	 * Loads the file on every call; a missing file or key gives an empty list.
+	 */
+	public static List<String> getBlockedCmdList() {
+		File file = new File("plugins/EpicBlockCommands/config.yml");
+		YamlConfiguration YamlConfiguration = new YamlConfiguration();
+		YamlConfiguration = YamlConfiguration.loadConfiguration(file);
+		return YamlConfiguration.getStringList("blockedcmds");
+	}
+	
+	/**
+	 * Same read as above, returning only the number of entries.
+	 */
+	public static int getBlockedCmdListSize() {
+		File file = new File("plugins/EpicBlockCommands/config.yml");
+		YamlConfiguration YamlConfiguration = new YamlConfiguration();
+		YamlConfiguration = YamlConfiguration.loadConfiguration(file);
+		return YamlConfiguration.getStringList("blockedcmds").size();
+	}
+}

@@ -1,0 +1,18 @@
+package de.rennetro.play.config;
+
+import java.io.File;
+
+import org.bukkit.configuration.file.YamlConfiguration;
+
+public class GetBlockedCommandString {
+	/**
+	 * Returns the raw message with '&' codes untranslated, or null if the key is absent.
+	 */
+	public static String Block() {
+		File file = new File("plugins/EpicBlockCommands/config.yml");
+		YamlConfiguration YamlConfiguration = new YamlConfiguration();
+		YamlConfiguration = YamlConfiguration.loadConfiguration(file);
+		String s = YamlConfiguration.getString("commandblockmessage");
+		return s;
+	}
+}
