@@ -1,0 +1,11 @@
+// Stand-in for the Bukkit server API: colour and format codes.
+package org.bukkit;
+
+import java.util.regex.Pattern;
+
+public final class ChatColor {
+	public static String translateAlternateColorCodes(char altColorChar, String textToTranslate) {
+		return Pattern.compile(Pattern.quote(String.valueOf(altColorChar)) + "([0-9a-fk-or])", Pattern.CASE_INSENSITIVE)
+				.matcher(textToTranslate).replaceAll(m -> "§" + m.group(1).toLowerCase());
+	}
+}

@@ -1,0 +1,65 @@
+// Stand-in for the Bukkit server API: a YAML file of top-level keys, read and written with SnakeYAML.
+package org.bukkit.configuration.file;
+
+import java.io.File;
+import java.io.FileReader;
+import java.io.FileWriter;
+import java.io.IOException;
+import java.io.Reader;
+import java.io.UncheckedIOException;
+import java.io.Writer;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.yaml.snakeyaml.DumperOptions;
+import org.yaml.snakeyaml.Yaml;
+
+public class YamlConfiguration {
+	private Map<String, Object> values = new LinkedHashMap<>();
+
+	public static YamlConfiguration loadConfiguration(File file) {
+		YamlConfiguration config = new YamlConfiguration();
+		if (file.exists()) {
+			try (Reader reader = new FileReader(file, StandardCharsets.UTF_8)) {
+				Map<String, Object> loaded = new Yaml().load(reader);
+				if (loaded != null) {
+					config.values = loaded;
+				}
+			} catch (IOException e) {
+				throw new UncheckedIOException(e);
+			}
+		}
+		return config;
+	}
+
+	public String getString(String path) {
+		Object value = values.get(path);
+		return value == null ? null : value.toString();
+	}
+
+	public List<String> getStringList(String path) {
+		List<String> list = new ArrayList<>();
+		if (values.get(path) instanceof List<?> value) {
+			for (Object o : value) {
+				list.add(String.valueOf(o));
+			}
+		}
+		return list;
+	}
+
+	public void set(String path, Object value) {
+		values.put(path, value);
+	}
+
+	public void save(File file) throws IOException {
+		file.getAbsoluteFile().getParentFile().mkdirs();
+		DumperOptions options = new DumperOptions();
+		options.setDefaultFlowStyle(DumperOptions.FlowStyle.BLOCK);
+		try (Writer writer = new FileWriter(file, StandardCharsets.UTF_8)) {
+			new Yaml(options).dump(values, writer);
+		}
+	}
+}

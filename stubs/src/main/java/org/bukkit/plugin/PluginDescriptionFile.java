@@ -1,0 +1,41 @@
+// Stand-in for the Bukkit server API: a plugin's plugin.yml.
+package org.bukkit.plugin;
+
+import java.io.InputStream;
+import java.util.List;
+import java.util.Map;
+
+import org.yaml.snakeyaml.Yaml;
+
+public class PluginDescriptionFile {
+	private final Map<String, Object> values;
+
+	public PluginDescriptionFile(InputStream stream) {
+		values = new Yaml().load(stream);
+	}
+
+	public String getName() {
+		return (String) values.get("name");
+	}
+
+	public String getMain() {
+		return (String) values.get("main");
+	}
+
+	public String getVersion() {
+		return String.valueOf(values.get("version"));
+	}
+
+	public List<String> getAuthors() {
+		return List.of((String) values.get("author"));
+	}
+
+	public String getWebsite() {
+		return (String) values.get("website");
+	}
+
+	@SuppressWarnings("unchecked")
+	public Map<String, Map<String, Object>> getCommands() {
+		return (Map<String, Map<String, Object>>) values.get("commands");
+	}
+}
