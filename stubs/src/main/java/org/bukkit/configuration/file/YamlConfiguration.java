@@ -2,14 +2,11 @@
 package org.bukkit.configuration.file;
 
 import java.io.File;
-import java.io.FileReader;
-import java.io.FileWriter;
 import java.io.IOException;
 import java.io.Reader;
 import java.io.UncheckedIOException;
 import java.io.Writer;
-import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
+import java.nio.file.Files;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -23,7 +20,7 @@ public class YamlConfiguration {
 	public static YamlConfiguration loadConfiguration(File file) {
 		YamlConfiguration config = new YamlConfiguration();
 		if (file.exists()) {
-			try (Reader reader = new FileReader(file, StandardCharsets.UTF_8)) {
+			try (Reader reader = Files.newBufferedReader(file.toPath())) {
 				Map<String, Object> loaded = new Yaml().load(reader);
 				if (loaded != null) {
 					config.values = loaded;
@@ -41,13 +38,7 @@ public class YamlConfiguration {
 	}
 
 	public List<String> getStringList(String path) {
-		List<String> list = new ArrayList<>();
-		if (values.get(path) instanceof List<?> value) {
-			for (Object o : value) {
-				list.add(String.valueOf(o));
-			}
-		}
-		return list;
+		return values.get(path) instanceof List<?> list ? list.stream().map(String::valueOf).toList() : List.of();
 	}
 
 	public void set(String path, Object value) {
@@ -58,7 +49,7 @@ public class YamlConfiguration {
 		file.getAbsoluteFile().getParentFile().mkdirs();
 		DumperOptions options = new DumperOptions();
 		options.setDefaultFlowStyle(DumperOptions.FlowStyle.BLOCK);
-		try (Writer writer = new FileWriter(file, StandardCharsets.UTF_8)) {
+		try (Writer writer = Files.newBufferedWriter(file.toPath())) {
 			new Yaml(options).dump(values, writer);
 		}
 	}

@@ -1,4 +1,4 @@
-// Stand-in for a Bukkit server: loads the plugin named by plugin.yml and takes typed lines from standard input.
+// Stand-in for a Bukkit server: loads the plugin that plugin.yml names and takes typed lines.
 package org.bukkit.plugin.java;
 
 import java.io.BufferedReader;
@@ -19,54 +19,65 @@ import org.bukkit.event.player.PlayerCommandPreprocessEvent;
 import org.bukkit.plugin.PluginDescriptionFile;
 
 public class StandInServer {
-	private static final Pattern PLAYER_LINE = Pattern.compile("(\\w+): (/.*)");
+	private final Set<String> operators = new HashSet<>();
+	private final JavaPlugin plugin;
 
-	public static void main(String[] args) throws Exception {
+	public StandInServer() throws ReflectiveOperationException {
 		PluginDescriptionFile description = new PluginDescriptionFile(
-				StandInServer.class.getClassLoader().getResourceAsStream("plugin.yml"));
-		JavaPlugin plugin = (JavaPlugin) Class.forName(description.getMain()).getConstructor().newInstance();
+				getClass().getClassLoader().getResourceAsStream("plugin.yml"));
+		plugin = (JavaPlugin) Class.forName(description.getMain()).getConstructor().newInstance();
 		plugin.description = description;
 		plugin.onEnable();
-		Set<String> operators = new HashSet<>();
-		CommandSender console = new CommandSender() {
-			public void sendMessage(String message) {
-				System.out.println(message);
-			}
+	}
 
-			public boolean hasPermission(String name) {
-				return true;
-			}
-		};
+	public static void main(String[] args) throws Exception {
+		StandInServer server = new StandInServer();
 		BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
-		for (String line; (line = in.readLine()) != null && !line.equals("stop");) {
-			Matcher player = PLAYER_LINE.matcher(line);
-			if (line.startsWith("op ")) {
-				operators.add(line.substring(3));
-			} else if (player.matches()) {
-				String name = player.group(1);
-				Player p = new Player() {
-					public void sendMessage(String message) {
-						System.out.println("[" + name + "] " + message);
-					}
+		String line;
+		do {
+			line = in.readLine();
+		} while (server.handle(line == null ? "stop" : line));
+	}
 
-					public boolean hasPermission(String node) {
-						return operators.contains(name);
-					}
-				};
-				PlayerCommandPreprocessEvent event = new PlayerCommandPreprocessEvent(p, player.group(2));
-				Bukkit.getPluginManager().callEvent(event);
-				if (!event.isCancelled()) {
-					dispatch(plugin, p, event.getMessage());
+	// Takes one typed line; false once the server has stopped
+	public boolean handle(String line) throws ReflectiveOperationException {
+		Matcher typed = Pattern.compile("(\\w+): (/.*)").matcher(line);
+		if (line.equals("stop")) {
+			Bukkit.getPluginManager().disablePlugin(plugin);
+			return false;
+		} else if (line.startsWith("op ")) {
+			operators.add(line.substring(3));
+		} else if (typed.matches()) {
+			Player player = new Player() {
+				public void sendMessage(String message) {
+					System.out.println("[" + typed.group(1) + "] " + message);
 				}
-			} else {
-				dispatch(plugin, console, line);
+
+				public boolean hasPermission(String name) {
+					return operators.contains(typed.group(1));
+				}
+			};
+			PlayerCommandPreprocessEvent event = new PlayerCommandPreprocessEvent(player, typed.group(2));
+			Bukkit.getPluginManager().callEvent(event);
+			if (!event.isCancelled()) {
+				dispatch(player, event.getMessage());
 			}
+		} else {
+			dispatch(new CommandSender() {
+				public void sendMessage(String message) {
+					System.out.println(message);
+				}
+
+				public boolean hasPermission(String name) {
+					return true;
+				}
+			}, line);
 		}
-		Bukkit.getPluginManager().disablePlugin(plugin);
+		return true;
 	}
 
 	// Runs the plugin's command when the label, without '/' and a "namespace:" prefix, is its name or an alias
-	private static void dispatch(JavaPlugin plugin, CommandSender sender, String line) {
+	private void dispatch(CommandSender sender, String line) {
 		String[] words = line.split(" ");
 		String label = words[0].replaceFirst("^/?([^:]*:)?", "").toLowerCase();
 		for (Map.Entry<String, Map<String, Object>> command : plugin.getDescription().getCommands().entrySet()) {
