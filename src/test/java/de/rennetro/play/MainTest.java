@@ -65,8 +65,9 @@ class MainTest {
 		assertEquals("[Steve] Unknown command.\n", type("Steve: /spawn"));
 		type("op Alex");
 		assertEquals("[Alex] Unknown command.\n", type("Alex: /help"));
-		Files.writeString(CONFIG, "- /spawn\n", StandardOpenOption.APPEND);
+		Files.writeString(CONFIG, "- /spawn\n- /minecraft:help\n", StandardOpenOption.APPEND);
 		assertEquals(BLOCKED, type("Steve: /spawn"));
+		assertEquals(BLOCKED, type("Steve: /minecraft:help"));
 		type("stop");
 	}
 

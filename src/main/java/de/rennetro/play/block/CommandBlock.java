@@ -33,13 +33,13 @@ public class CommandBlock implements Listener {
 				for (String s : bc) {
 					// Only the command label of each entry is compared
 					String s2 = s.split(" ")[0];
-					// The loop does not stop at a match, so a duplicate entry sends the message
-					// again.
+					// The loop stops at the first match, so the message is sent once.
 					if (cmd.equalsIgnoreCase(s2) || label.equalsIgnoreCase(s2)) {
 						e.setCancelled(true);
 						String n = GetBlockedCommandString.Block();
 						n = ChatColor.translateAlternateColorCodes('&', n);
 						p.sendMessage(n);
+						break;
 					}
 				}
 			}
