@@ -28,7 +28,7 @@ public abstract class JavaPlugin {
 	public void saveDefaultConfig() {
 		File file = new File("plugins/" + description.getName(), "config.yml");
 		if (!file.exists()) {
-			file.getAbsoluteFile().getParentFile().mkdirs();
+			file.getParentFile().mkdirs();
 			try (InputStream in = getClass().getClassLoader().getResourceAsStream("config.yml")) {
 				Files.copy(in, file.toPath());
 			} catch (IOException e) {
