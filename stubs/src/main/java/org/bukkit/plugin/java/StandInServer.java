@@ -19,6 +19,7 @@ import org.bukkit.event.player.PlayerCommandPreprocessEvent;
 import org.bukkit.plugin.PluginDescriptionFile;
 
 public class StandInServer {
+	private static final Pattern PLAYER_LINE = Pattern.compile("(\\w+): (/.*)");
 	private final Set<String> operators = new HashSet<>();
 	private final JavaPlugin plugin;
 
@@ -41,7 +42,7 @@ public class StandInServer {
 
 	// Takes one typed line; false once the server has stopped
 	public boolean handle(String line) throws ReflectiveOperationException {
-		Matcher typed = Pattern.compile("(\\w+): (/.*)").matcher(line);
+		Matcher typed = PLAYER_LINE.matcher(line);
 		if (line.equals("stop")) {
 			Bukkit.getPluginManager().disablePlugin(plugin);
 			return false;
