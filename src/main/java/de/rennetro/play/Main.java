@@ -32,20 +32,19 @@ public class Main extends JavaPlugin{
 				// The bundled default file is written first; the two keys below are then set over
 				// its contents.
 				this.saveDefaultConfig();
-				YamlConfiguration YamlConfiguration = new YamlConfiguration();
-				YamlConfiguration = YamlConfiguration.loadConfiguration(file);
+				YamlConfiguration config = YamlConfiguration.loadConfiguration(file);
 				// Stored as written; CommandBlock translates the '&' codes when it sends the
 				// message.
-				YamlConfiguration.set("commandblockmessage", "&7[&e!&7] §cYou aren't allowed to do this.");
-				YamlConfiguration.save(file);
+				config.set("commandblockmessage", "&7[&e!&7] §cYou aren't allowed to do this.");
+				config.save(file);
 				List<String> l = new ArrayList<String>();
 				   l.add("/?");
 				   l.add("/help");
 				   l.add("/plugins");
 				// Entries keep the leading slash because they are compared with the raw command
 				// token, slash included.
-				YamlConfiguration.set("blockedcmds", l);
-				YamlConfiguration.save(file);
+				config.set("blockedcmds", l);
+				config.save(file);
 			} catch (IOException e) {
 				e.printStackTrace();
 			}

@@ -11,9 +11,8 @@ public class GetBlockedCommandList {
 	 */
 	public static List<String> getBlockedCmdList() {
 		File file = new File("plugins/EpicBlockCommands/config.yml");
-		YamlConfiguration YamlConfiguration = new YamlConfiguration();
-		YamlConfiguration = YamlConfiguration.loadConfiguration(file);
-		return YamlConfiguration.getStringList("blockedcmds");
+		YamlConfiguration config = YamlConfiguration.loadConfiguration(file);
+		return config.getStringList("blockedcmds");
 	}
 	
 	/**
@@ -21,8 +20,7 @@ public class GetBlockedCommandList {
 	 */
 	public static int getBlockedCmdListSize() {
 		File file = new File("plugins/EpicBlockCommands/config.yml");
-		YamlConfiguration YamlConfiguration = new YamlConfiguration();
-		YamlConfiguration = YamlConfiguration.loadConfiguration(file);
-		return YamlConfiguration.getStringList("blockedcmds").size();
+		YamlConfiguration config = YamlConfiguration.loadConfiguration(file);
+		return config.getStringList("blockedcmds").size();
 	}
 }

@@ -10,9 +10,7 @@ public class GetBlockedCommandString {
 	 */
 	public static String Block() {
 		File file = new File("plugins/EpicBlockCommands/config.yml");
-		YamlConfiguration YamlConfiguration = new YamlConfiguration();
-		YamlConfiguration = YamlConfiguration.loadConfiguration(file);
-		String s = YamlConfiguration.getString("commandblockmessage");
-		return s;
+		YamlConfiguration config = YamlConfiguration.loadConfiguration(file);
+		return config.getString("commandblockmessage");
 	}
 }
