@@ -50,7 +50,7 @@ class MainTest {
 		assertTrue(printed.toString(StandardCharsets.UTF_8).contains("Loaded BlockCommands: 3"));
 		assertTrue(type("stop").contains("Disabled BlockCommands: 3"));
 		assertEquals(List.of("/?", "/help", "/plugins"), GetBlockedCommandList.getBlockedCmdList());
-		assertEquals("&7[&e!&7] §cYou aren't allowed to do this.", GetBlockedCommandString.Block());
+		assertEquals("&7[&e!&7] §cYou aren't allowed to do this.", GetBlockedCommandString.getBlockMessage());
 		Files.writeString(CONFIG, "blockedcmds:\n- /spawn\n");
 		server = new StandInServer();
 		assertTrue(type("stop").contains("Disabled BlockCommands: 1"));

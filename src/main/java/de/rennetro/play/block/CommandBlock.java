@@ -36,7 +36,7 @@ public class CommandBlock implements Listener {
 					// The loop stops at the first match, so the message is sent once.
 					if (cmd.equalsIgnoreCase(s2) || label.equalsIgnoreCase(s2)) {
 						e.setCancelled(true);
-						String n = GetBlockedCommandString.Block();
+						String n = GetBlockedCommandString.getBlockMessage();
 						n = ChatColor.translateAlternateColorCodes('&', n);
 						p.sendMessage(n);
 						break;

@@ -8,7 +8,7 @@ public class GetBlockedCommandString {
 	/**
 	 * Returns the raw message with '&' codes untranslated, or null if the key is absent.
 	 */
-	public static String Block() {
+	public static String getBlockMessage() {
 		File file = new File("plugins/EpicBlockCommands/config.yml");
 		YamlConfiguration config = YamlConfiguration.loadConfiguration(file);
 		return config.getString("commandblockmessage");
